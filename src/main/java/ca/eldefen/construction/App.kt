@@ -1,6 +1,7 @@
 package ca.eldefen.construction
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 
 //------------------------------------------------------------------------------
 // App
@@ -37,6 +38,8 @@ class App : Application()
         App.dataSource = DataSource()
         App.dataSource.load(this, App.settingManager.language)
 
+        // Firebase must be started before Analytics takes its instance.
+        FirebaseApp.initializeApp(this)
         App.analytics = Analytics()
     }
 }

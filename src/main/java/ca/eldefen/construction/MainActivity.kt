@@ -21,7 +21,7 @@ class MainActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
 
         // Phones are locked to portrait orientation.
-        if (isDevicePhone(this)) {
+        if (isDevicePhone()) {
             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         }
 
@@ -123,7 +123,7 @@ class MainActivity : AppCompatActivity() {
             if (fragment is SearchFragment) {
                 // A new listener is bound to this activity instance, and results go to
                 // navigateToTopic.
-                fragment.searchListener = SearchListener()
+                fragment.setSearchListener(SearchListener())
             }
         }
     }
@@ -192,7 +192,7 @@ class MainActivity : AppCompatActivity() {
 
     private inner class SearchListener : SearchFragment.SearchListener {
 
-        override fun onSearchResultSelected(topic: Topic, searchString: String?) {
+        override fun onSearchResultSelected(topic: Topic, searchString: String) {
             navigateToTopic(topic, searchString)
         }
     }
@@ -219,7 +219,7 @@ class MainActivity : AppCompatActivity() {
         override fun createFragment(position: Int): Fragment {
             return when (Tab.valueAt(position)) {
                 Tab.HOME -> HomeFragment()
-                Tab.SEARCH -> SearchFragment().also { it.searchListener = searchListener }
+                Tab.SEARCH -> SearchFragment().also { it.setSearchListener(searchListener) }
                 Tab.ABOUT -> AboutFragment()
                 Tab.CONTACT -> ContactFragment()
             }

@@ -168,7 +168,7 @@ class SearchFragment : Fragment() {
         // The block runs once right away and again on each language change. It clears the query
         // and the results.
         reflectLanguageSetting { _ ->
-            binding.searchHeaderLabel.text = R.string.search_header_label.localized
+            binding.searchHeaderLabel.text = getLocalized(R.string.search_header_label)
             val searchBar = binding.searchSearchBar
             searchBar.setQuery(null, false)
             foundTopics.clear()

@@ -5,13 +5,12 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 /**
- * Set by SettingManager's init. Reading localized before that throws
+ * Set by SettingManager's init. Calling getLocalized before that throws
  * UninitializedPropertyAccessException.
  */
 internal lateinit var languageResources: Resources
 
-val Int.localized: String
-    get() = languageResources.getString(this)
+fun getLocalized(id: Int): String = languageResources.getString(id)
 
 /**
  * notify gets false for the first call and true on each language change. The listener is removed

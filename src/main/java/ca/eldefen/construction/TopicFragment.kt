@@ -79,7 +79,7 @@ class TopicFragment : Fragment() {
             val uri = request.url
             // Returning false lets the WebView load these itself instead of handing them to
             // another app.
-            if (uri.isFile || uri.isImage) {
+            if (uri.isFile() || uri.isImage()) {
                 // Image or file
                 return false
             }

@@ -71,7 +71,7 @@ class TopicListFragment : Fragment() {
             }
         }
 
-        App.getAnalytics().setCurrentScreen(this)
+        App.analytics.setCurrentScreen(this)
     }
 
     interface NavigationListener {
@@ -183,7 +183,7 @@ class TopicListFragment : Fragment() {
             items.clear()
 
             // Organize the topics by letter.
-            val topics = App.getDataSource().allTopics
+            val topics = App.dataSource.allTopics
             for (topic in topics) {
                 // Skipped because an empty name has no first character to group by.
                 if (topic.name.isEmpty()) {
@@ -202,7 +202,7 @@ class TopicListFragment : Fragment() {
             // Sort each batch.
             for (value in topicsByLetter.values) {
                 // Sort by the collation of the current language.
-                val collation = Collator.getInstance(App.getSettingManager().getLanguage());
+                val collation = Collator.getInstance(App.settingManager.language);
 
                 // Topics are sorted only within their letter, using the current language's
                 // collation.
