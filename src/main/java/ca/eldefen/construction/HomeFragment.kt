@@ -186,8 +186,9 @@ class HomeFragment : Fragment() {
                 // Topic-based IDs let the adapter tell one topic's page from another's; -1 is used
                 // when no topic is set.
                 TOPIC_PAGE -> {
-                    // Topic page identity is based on the topic's identifier.
-                    return topic?.identifier?.hashCode()?.toLong() ?: -1
+                    // Topic page identity is based on the topic's identifier and search string, so
+                    // a page re-added for the same topic with another search is not the old one.
+                    return topic?.let { (it.identifier to searchString).hashCode().toLong() } ?: -1
                 }
                 else -> {
                     return -1
@@ -218,7 +219,7 @@ class HomeFragment : Fragment() {
         }
 
         fun getFragment(position: Int): Fragment? {
-            return context.parentFragmentManager.findFragmentByTag("f$position")
+            return context.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
         }
 
         companion object {

@@ -59,6 +59,18 @@ fun MainActivity.tapTopic(name: String) {
     idle()
 }
 
+val MainActivity.searchFragment get() = supportFragmentManager.findFragmentByTag("f1") as SearchFragment
+
+val MainActivity.searchResults: android.widget.ListView get() = findViewById(R.id.search_list_view)!!
+
+/** Types text in the Search tab, waits for the search that it starts, then shows its results. */
+fun MainActivity.search(text: String) {
+    findViewById<androidx.appcompat.widget.SearchView>(R.id.search_search_bar)!!.setQuery(text, false)
+    val task = SearchFragment::class.java.getDeclaredField("searchTask").apply { isAccessible = true }
+    (task.get(searchFragment) as java.util.concurrent.Future<*>?)?.get()
+    idle()
+}
+
 /** Finishes the page that the WebView was last asked to load, as a WebView does. */
 fun WebView.finishLoad(url: String = shadowOf(this).lastLoadedUrl) {
     shadowOf(this).pushEntryToHistory(url)
