@@ -17,11 +17,16 @@ import java.time.Duration
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-/** Starts the app from its launcher intent and returns the main screen that the launch screen starts. */
-fun startApp(): ActivityController<MainActivity> {
+/** Starts the app from its launcher intent, as a user does, and returns the launch screen. */
+fun launch(): LaunchActivity {
     val context = RuntimeEnvironment.getApplication()
     val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-    val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+    return Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+}
+
+/** Starts the app from its launcher intent and returns the main screen that the launch screen starts. */
+fun startApp(): ActivityController<MainActivity> {
+    val launch = launch()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
     return startMain(shadowOf(launch).nextStartedActivity)
 }

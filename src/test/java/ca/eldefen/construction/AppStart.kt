@@ -10,9 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
@@ -27,15 +25,12 @@ import java.time.Duration
 class AppStart {
     @Test
     fun start() {
-        val context = RuntimeEnvironment.getApplication()
-        val launcher = context.packageManager.getLaunchIntentForPackage(context.packageName)!!
-        val launch = Robolectric.buildActivity(LaunchActivity::class.java, launcher).setup().get()
+        val launch = launch()
         show(launch, "launch")
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val next = shadowOf(launch).nextStartedActivity
-        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().visible().get()
-        shadowOf(Looper.getMainLooper()).idle()
+        val main = startMain(next).get()
         show(main, "main")
     }
 
