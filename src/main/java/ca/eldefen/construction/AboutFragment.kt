@@ -51,7 +51,7 @@ class AboutFragment : Fragment()
 
         // The header text and the page URL both depend on the current language, so they are set
         // together inside this block.
-        reflectLanguageSetting {
+        viewLifecycleOwner.reflectLanguageSetting {
             binding.aboutHeaderLabel.text = getLocalized(R.string.about_header_label)
             binding.aboutWebView.loadUrl(App.dataSource.aboutURL.toString())
         }

@@ -51,7 +51,7 @@ class ContactFragment : Fragment()
 
         // The header label and the contact URL both follow the current language, so both are set
         // in this block.
-        reflectLanguageSetting {
+        viewLifecycleOwner.reflectLanguageSetting {
             binding.contactHeaderLabel.text = getLocalized(R.string.contact_header_label)
             binding.contactWebView.loadUrl(App.dataSource.contactURL.toString())
         }

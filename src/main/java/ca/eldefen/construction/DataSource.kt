@@ -151,8 +151,11 @@ class DataSource {
 
     fun getTopicForURL(url: Uri): Topic? {
         val path = url.path ?: return null
-        // Find the topic whose stored path matches the end of the URL path
-        val key = topicsByPath.keys.firstOrNull { path.endsWith(it) } ?: return null
+        // Find the topic whose stored path, with its anchor, matches the end of the URL path and
+        // fragment; else the one whose stored path matches the end of the URL path
+        val pathAndAnchor = url.fragment?.let { "$path#$it" } ?: path
+        val key = topicsByPath.keys.firstOrNull { pathAndAnchor.endsWith(it) }
+            ?: topicsByPath.keys.firstOrNull { path.endsWith(it) } ?: return null
         return topicsByPath[key]
     }
 

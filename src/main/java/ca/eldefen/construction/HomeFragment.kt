@@ -196,6 +196,11 @@ class HomeFragment : Fragment() {
             }
         }
 
+        // The item ids are not positions, so the ids of the current pages are looked up.
+        override fun containsItem(itemId: Long): Boolean {
+            return (0 until itemCount).any { getItemId(it) == itemId }
+        }
+
         override fun createFragment(position: Int): Fragment {
             when (position) {
                 TOPICS_PAGE -> {

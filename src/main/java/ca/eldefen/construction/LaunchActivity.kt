@@ -12,6 +12,7 @@ import ca.eldefen.construction.databinding.LaunchActivityBinding
 
 class LaunchActivity : AppCompatActivity() {
     private lateinit var binding: LaunchActivityBinding
+    private val handler = Handler(Looper.getMainLooper())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -28,10 +29,15 @@ class LaunchActivity : AppCompatActivity() {
 
     override fun onStart() {
         super.onStart()
-        // Every onStart schedules the switch two seconds later.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // Every onStart schedules the switch two seconds later; onStop cancels it.
+        handler.postDelayed({
             this@LaunchActivity.startMainActivity()
         }, 2000)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun startMainActivity() {

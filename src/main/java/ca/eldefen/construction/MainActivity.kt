@@ -47,8 +47,12 @@ class MainActivity : AppCompatActivity() {
             }
         }
 
-        intent?.let {
-            handleIntentAfterLayout(it)
+        // A recreated activity keeps the tab that the user left, so only the first creation
+        // handles the intent.
+        if (savedInstanceState == null) {
+            intent?.let {
+                handleIntentAfterLayout(it)
+            }
         }
 
         reflectLanguageSetting {

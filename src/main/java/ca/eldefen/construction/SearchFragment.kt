@@ -62,6 +62,8 @@ class SearchFragment : Fragment() {
             }
 
             searchHandler.post {
+                // A query that was shortened below the minimum since then shows no results.
+                if (searchTask == null) return@post
                 // Name matches are listed before summary matches. Within each group, the order of
                 // allTopics is kept.
                 foundTopics.addAll(nameResults + summaryResults)
@@ -167,7 +169,7 @@ class SearchFragment : Fragment() {
 
         // The block runs once right away and again on each language change. It clears the query
         // and the results.
-        reflectLanguageSetting { _ ->
+        viewLifecycleOwner.reflectLanguageSetting { _ ->
             binding.searchHeaderLabel.text = getLocalized(R.string.search_header_label)
             val searchBar = binding.searchSearchBar
             searchBar.setQuery(null, false)
@@ -183,6 +185,11 @@ class SearchFragment : Fragment() {
         App.analytics.setCurrentScreen(this)
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        searchExecutor.shutdownNow()
+    }
+
     fun setSearchListener(selectionListener: SearchListener?) {
         this.selectionListener = selectionListener
     }
@@ -193,13 +200,15 @@ class SearchFragment : Fragment() {
     }
 
     private fun doSearchBar(rawSearchString: String) {
+        searchTask?.let { task ->
+            task.cancel(true)
+        }
         if (rawSearchString.length < MIN_SEARCH_STRING_LENGTH) {
+            // With no task, the results of the cancelled one are not shown.
+            searchTask = null
             foundTopics.clear()
             topicAdapter?.notifyDataSetChanged()
             return
-        }
-        searchTask?.let { task ->
-            task.cancel(true)
         }
         // The previous task is cancelled before the new one is queued, so only the latest query
         // keeps scanning.

@@ -27,8 +27,8 @@ class SearchRow(
     fun setTopic(topic: Topic, searchString: String?) {
         binding?.searchRowNameLabel?.text = topic.name
         val summary = topic.summary
-        if (summary != null && searchString != null) {
-            val lowerString = searchString.normalized()
+        val lowerString = searchString?.normalized()
+        if (summary != null && !lowerString.isNullOrEmpty()) {
             val excerpt = getExcerpt(summary, lowerString)
             binding?.searchRowSummaryLabel?.text = getHighlightedText(excerpt, lowerString)
         } else {

@@ -218,7 +218,7 @@ class TopicFragment : Fragment() {
         binding.topicWebView.webViewClient = WebViewDelegate()
 
         // Make sure the localized text for the buttons is correct.
-        reflectLanguageSetting {
+        viewLifecycleOwner.reflectLanguageSetting {
             // These may still be null if the options menu has not been created yet.
             backButton?.title = getLocalized(R.string.topic_back_button)
             shareButton?.title = getLocalized(R.string.topic_share_button)

@@ -36,7 +36,7 @@ class TopicListFragment : Fragment() {
             }
         }
 
-        reflectLanguageSetting { languageChanged ->
+        viewLifecycleOwner.reflectLanguageSetting { languageChanged ->
             binding.topicListHeaderLabel.setText(getLocalized(R.string.topics_list_title))
 
             // Reload the topics for the current language.

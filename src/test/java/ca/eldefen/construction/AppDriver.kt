@@ -68,11 +68,11 @@ val MainActivity.searchFragment get() = supportFragmentManager.findFragmentByTag
 
 val MainActivity.searchResults: android.widget.ListView get() = findViewById(R.id.search_list_view)!!
 
-/** Types text in the Search tab, waits for the search that it starts, then shows its results. */
+/** Types text in the Search tab, waits for the searches that it and earlier text started, then shows their results. */
 fun MainActivity.search(text: String) {
     findViewById<androidx.appcompat.widget.SearchView>(R.id.search_search_bar)!!.setQuery(text, false)
-    val task = SearchFragment::class.java.getDeclaredField("searchTask").apply { isAccessible = true }
-    (task.get(searchFragment) as java.util.concurrent.Future<*>?)?.get()
+    val executor = SearchFragment::class.java.getDeclaredField("searchExecutor").apply { isAccessible = true }
+    (executor.get(searchFragment) as java.util.concurrent.ExecutorService).submit {}.get()
     idle()
 }
 

@@ -35,5 +35,9 @@ class DeepLinkTest {
         controller.newIntent(link("en/topics/nothing.html"))
         idle()
         assertEquals(1, main.findViewById<ViewPager2>(R.id.main_pager)!!.currentItem)
+
+        controller.recreate()
+        idle()
+        assertEquals(1, controller.get().findViewById<ViewPager2>(R.id.main_pager)!!.currentItem)
     }
 }

@@ -5,9 +5,11 @@ import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import android.os.Looper
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -34,5 +36,17 @@ class LaunchTest {
         val main = startMain(next).get()
         val tabs = main.findViewById<BottomNavigationView>(R.id.main_tab_bar)!!.menu
         assertEquals(listOf("Topics", "Search", "About", "Contact"), (0..3).map { tabs.getItem(it).title.toString() })
+    }
+
+    @Test
+    fun leavingTheLaunchScreenCancelsTheSwitchUntilItReturns() {
+        val controller = Robolectric.buildActivity(LaunchActivity::class.java).setup().pause().stop()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
+
+        controller.restart().resume()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertEquals(MainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+        assertNull(shadowOf(controller.get()).nextStartedActivity)
     }
 }

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.text.Spanned
 import android.text.style.BackgroundColorSpan
 import android.view.LayoutInflater
+import androidx.appcompat.widget.SearchView
 import ca.eldefen.construction.databinding.SearchRowBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -28,6 +29,9 @@ class SearchTest {
             rows.map { it.binding!!.searchRowNameLabel.text.toString() })
         assertEquals(listOf("échafaud"), highlights(rows[1].binding!!.searchRowSummaryLabel.text as Spanned))
 
+        main.search("e")
+        assertEquals(0, list.adapter.count)
+        main.findViewById<SearchView>(R.id.search_search_bar)!!.setQuery("echafaud", false)
         main.search("e")
         assertEquals(0, list.adapter.count)
 
@@ -67,6 +71,7 @@ class SearchTest {
         assertEquals("Keep three points of contact.", noMatch.toString())
         assertEquals(emptyList<String>(), highlights(noMatch))
         assertEquals("Plain <b>", row("Plain <b>", null).searchRowSummaryLabel.text.toString())
+        assertEquals("Plain <b>", row("Plain <b>", "").searchRowSummaryLabel.text.toString())
     }
 
     @Test
