@@ -163,8 +163,7 @@ class DataSource {
     private fun updateSearchIndex(context: Context) {
         val indexables = topics.mapNotNull { topic ->
             topic.url.path?.let { path ->
-                val indexablePath = path.substring(ASSET_PREFIX.length)
-                indexablePath?.let {
+                path.substring(ASSET_PREFIX.length).let {
                     // Map the asset path onto a web URL for indexing
                     val url = Uri.parse("http://construction.example/app$it")
                     Indexables.textDigitalDocumentBuilder()

@@ -49,8 +49,7 @@ class HomeFragment : Fragment() {
             binding.homePager?.offscreenPageLimit = 1
 
             binding.homePager?.also { homePager ->
-                val pageAdapter = PageAdapter(this, NavigationListener())
-                pageAdapter.also {
+                PageAdapter(this, NavigationListener()).also {
                     this.pageAdapter = it
                     homePager.adapter = it
                 }
@@ -100,8 +99,7 @@ class HomeFragment : Fragment() {
 
     fun isShowingTopics(): Boolean {
         // The tablet layout always shows the topic list.
-        return (!phoneLayout) || (binding.homePager != null &&
-                binding.homePager!!.currentItem == PageAdapter.TOPICS_PAGE)
+        return (!phoneLayout) || binding.homePager?.currentItem == PageAdapter.TOPICS_PAGE
     }
 
     fun showTopics(animated: Boolean) {

@@ -100,8 +100,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         if (showingMenu) {
-            val itemId = item.itemId
-            when (itemId) {
+            when (item.itemId) {
                 R.id.settings_language_english_item -> {
                     App.settingManager.language = SettingManager.ENGLISH_LANGUAGE
                     // Rebuilds the menu so the checked language item matches the new setting.
@@ -137,7 +136,7 @@ class MainActivity : AppCompatActivity() {
         binding.mainPager.run {
             if (currentItem == TabAdapter.Tab.HOME.ordinal) {
                 tabAdapter?.homeFragment?.run {
-                    if (isShowingTopics() == false) {
+                    if (!isShowingTopics()) {
                         showTopics(true)
                         return
                     }

@@ -143,12 +143,11 @@ class SearchFragment : Fragment() {
 
         topicAdapter = TopicAdapter(requireActivity())
         binding.searchListView.apply {
-            adapter = topicAdapter!!
+            adapter = topicAdapter
             setOnItemClickListener { _, _, position, _ ->
                 dismissKeyboard()
                 topicAdapter?.getItem(position)?.let { topic ->
-                    val searchBar = binding.searchSearchBar
-                    selectionListener?.onSearchResultSelected(topic, searchBar.query.toString())
+                    selectionListener?.onSearchResultSelected(topic, binding.searchSearchBar.query.toString())
                 }
             }
             setOnScrollListener(object : AbsListView.OnScrollListener {
@@ -171,8 +170,7 @@ class SearchFragment : Fragment() {
         // and the results.
         viewLifecycleOwner.reflectLanguageSetting { _ ->
             binding.searchHeaderLabel.text = getLocalized(R.string.search_header_label)
-            val searchBar = binding.searchSearchBar
-            searchBar.setQuery(null, false)
+            binding.searchSearchBar.setQuery(null, false)
             foundTopics.clear()
             topicAdapter?.notifyDataSetChanged()
         }
@@ -200,9 +198,7 @@ class SearchFragment : Fragment() {
     }
 
     private fun doSearchBar(rawSearchString: String) {
-        searchTask?.let { task ->
-            task.cancel(true)
-        }
+        searchTask?.cancel(true)
         if (rawSearchString.length < MIN_SEARCH_STRING_LENGTH) {
             // With no task, the results of the cancelled one are not shown.
             searchTask = null

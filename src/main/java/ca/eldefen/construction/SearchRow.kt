@@ -65,11 +65,11 @@ class SearchRow(
     private fun getHighlightedText(text: String, searchString: String): Spanned {
         val matches = mutableListOf<Pair<Int, Int>>()
         val lowerText = text.normalized()
-        var offset = 0L
+        var offset = 0
         var index = 0
-        while (lowerText.indexOf(searchString, offset.toInt()).also { index = it } != -1) {
-            offset = (index + searchString.length).toLong()
-            matches.add(Pair(index, offset.toInt()))
+        while (lowerText.indexOf(searchString, offset).also { index = it } != -1) {
+            offset = index + searchString.length
+            matches.add(Pair(index, offset))
         }
 
         // Alpha is masked off so %06X prints RGB only: 0xFFFFEB3B prints FFEB3B.
@@ -78,14 +78,14 @@ class SearchRow(
         offset = 0  // "offset" is now used as the cursor for the current index of appending.
         for (m in matches) {
             // Each segment is HTML-encoded, so "<" or "&" in topic text shows as text, not markup.
-            htmlBuilder.append(TextUtils.htmlEncode(text.substring(offset.toInt(), m.first)))
+            htmlBuilder.append(TextUtils.htmlEncode(text.substring(offset, m.first)))
             val highlighted = TextUtils.htmlEncode(text.substring(m.first, m.second))
             val tag = String.format("<span style='background-color:#%06X;'>%s</span>", color, highlighted)
             htmlBuilder.append(tag)
-            offset = m.second.toLong()
+            offset = m.second
         }
-        if (offset.toInt() != text.length) {
-            htmlBuilder.append(TextUtils.htmlEncode(text.substring(offset.toInt())))
+        if (offset != text.length) {
+            htmlBuilder.append(TextUtils.htmlEncode(text.substring(offset)))
         }
 
         return Html.fromHtml(htmlBuilder.toString(), 0)

@@ -112,10 +112,9 @@ class TopicFragment : Fragment() {
             }
 
             // Find the topic for the URL
-            val dataSource = App.dataSource
             // A URL that matches no topic keeps the previous topic, so the header still names the
             // last topic shown.
-            val newTopic = dataSource.getTopicForURL(uri)
+            val newTopic = App.dataSource.getTopicForURL(uri)
             if (newTopic != null) {
                 topic = newTopic
             }

@@ -122,8 +122,7 @@ class TopicListFragment : Fragment() {
         }
 
         override fun getView(position: Int, convertView: View?, parent: ViewGroup): View? {
-            val type = viewModel.getItemRowType(position)
-            return when(type) {
+            return when (viewModel.getItemRowType(position)) {
                 TopicListModel.RowType.HEADER -> {
                     // Reuse the recycled view when it has the right type.
                     val view = convertView as? TopicListHeader ?: run {
