@@ -212,8 +212,8 @@ class HomeFragment : Fragment() {
                     val bundle = Bundle()
                     // These values go in the arguments so they are restored along with the
                     // fragment.
-                    bundle.putString("topicIdentifier", topic?.identifier)
-                    bundle.putString("searchString", searchString)
+                    bundle.putString(TopicFragment.TOPIC_IDENTIFIER_ARG, topic?.identifier)
+                    bundle.putString(TopicFragment.SEARCH_STRING_ARG, searchString)
                     topicFragment.arguments = bundle
                     return topicFragment
                 }

@@ -88,7 +88,7 @@ class SearchRow(
             htmlBuilder.append(TextUtils.htmlEncode(text.substring(offset)))
         }
 
-        return Html.fromHtml(htmlBuilder.toString(), 0)
+        return Html.fromHtml(htmlBuilder.toString(), Html.FROM_HTML_MODE_LEGACY)
     }
 
 }
