@@ -28,7 +28,7 @@ class DataSource {
     private val topicsByPath = mutableMapOf<String, Topic>()
 
     /** Paths listed in the external_hrefs.txt asset */
-    private val internalContentURLs = mutableListOf<String>()
+    private val externalContentURLs = mutableListOf<String>()
 
     /** Loads data from the asset folder for the given language. */
     fun load(context: Context, language: Locale) {
@@ -39,7 +39,7 @@ class DataSource {
         topics.clear()
         topicsByIdentifier.clear()
         topicsByPath.clear()
-        internalContentURLs.clear()
+        externalContentURLs.clear()
 
         val languageCode = language.language
 
@@ -98,7 +98,7 @@ class DataSource {
             val content = loadAsset(context, "data/${languageCode}/external_hrefs.txt")
             val contentPaths = content.split("\n")
             // A trailing newline in the file yields an empty final entry.
-            internalContentURLs.addAll(contentPaths)
+            externalContentURLs.addAll(contentPaths)
         } catch (exception: IOException) {
             Log.e(TAG, exception.message ?: "")
         }

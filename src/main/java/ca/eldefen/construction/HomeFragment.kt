@@ -136,9 +136,9 @@ class HomeFragment : Fragment() {
 
     /** Manages the two possible pages - the topic list and content for a selected topic. */
     private class PageAdapter(
-        private val context: HomeFragment,
+        private val fragment: HomeFragment,
         private val navigationListener: NavigationListener
-    ) : FragmentStateAdapter(context) {
+    ) : FragmentStateAdapter(fragment) {
 
         /**
          * Starts with the topic list only; the topic page is always appended at index 1.
@@ -222,7 +222,7 @@ class HomeFragment : Fragment() {
         }
 
         fun getFragment(position: Int): Fragment? {
-            return context.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
+            return fragment.childFragmentManager.findFragmentByTag("f${getItemId(position)}")
         }
 
         companion object {

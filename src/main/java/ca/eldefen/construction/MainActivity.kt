@@ -200,10 +200,7 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private class TabAdapter(activity: MainActivity, searchListener: SearchFragment.SearchListener)  : FragmentStateAdapter(activity) {
-
-        private val context = activity
-        private val searchListener = searchListener
+    private class TabAdapter(private val activity: MainActivity, private val searchListener: SearchFragment.SearchListener) : FragmentStateAdapter(activity) {
 
         enum class Tab {
             HOME, SEARCH, ABOUT, CONTACT;
@@ -229,6 +226,6 @@ class MainActivity : AppCompatActivity() {
         }
 
         val homeFragment: HomeFragment?
-            get() = context.supportFragmentManager.findFragmentByTag("f${Tab.HOME.ordinal}") as? HomeFragment
+            get() = activity.supportFragmentManager.findFragmentByTag("f${Tab.HOME.ordinal}") as? HomeFragment
     }
 }

@@ -50,7 +50,7 @@ class TopicListFragment : Fragment() {
             }
         }
 
-        // Populate the inital list.
+        // Populate the initial list.
         viewModel.load()
 
         return binding.root
@@ -194,8 +194,8 @@ class TopicListFragment : Fragment() {
                 // "École" files under 'E'. Uppercasing puts "apple" and "Apple" together.
                 val letter = Character.toUpperCase(decomposed[0])
 
-                val items = topicsByLetter.getOrPut(letter) { mutableListOf() }
-                items.add(topic)
+                val letterTopics = topicsByLetter.getOrPut(letter) { mutableListOf() }
+                letterTopics.add(topic)
             }
 
             // Sort each batch.
